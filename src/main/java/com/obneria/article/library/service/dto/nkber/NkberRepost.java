@@ -91,15 +91,15 @@ public class NkberRepost implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $repostId = getRepostId();
-        result = result * 59 + ($repostId == null ? 43 : $repostId.hashCode());
+        result = result * PRIME + ($repostId == null ? 43 : $repostId.hashCode());
         Object $articleId = getArticleId();
-        result = result * 59 + ($articleId == null ? 43 : $articleId.hashCode());
+        result = result * PRIME + ($articleId == null ? 43 : $articleId.hashCode());
         Object $userId = getUserId();
-        result = result * 59 + ($userId == null ? 43 : $userId.hashCode());
+        result = result * PRIME + ($userId == null ? 43 : $userId.hashCode());
         Object $repostTarget = getRepostTarget();
-        result = result * 59 + ($repostTarget == null ? 43 : $repostTarget.hashCode());
+        result = result * PRIME + ($repostTarget == null ? 43 : $repostTarget.hashCode());
         Object $repostTime = getRepostTime();
-        result = result * 59 + ($repostTime == null ? 43 : $repostTime.hashCode());
+        result = result * PRIME + ($repostTime == null ? 43 : $repostTime.hashCode());
         return result;
     }
 
